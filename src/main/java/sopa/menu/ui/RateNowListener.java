@@ -2,13 +2,15 @@ package sopa.menu.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Rating prompt's "rate now": opens the app's page in the app store and closes the dialog.
+ * Rating prompt's "rate now": opens the app's page in the app store, or on the store's web site
+ * when no store app is installed, and closes the dialog.
  */
 public class RateNowListener implements OnClickListener {
 
@@ -21,7 +23,11 @@ public class RateNowListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+		}
 		dialog.dismiss();
 	}
 }

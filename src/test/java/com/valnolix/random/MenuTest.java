@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -158,6 +161,19 @@ public class MenuTest {
 		Intent store = shadowOf(fifth).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.valnolix.random", store.getDataString());
+	}
+
+	@Test
+	public void rateNowWithoutAStoreAppOpensTheStoreWebPage() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.valnolix.random"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(web, browser);
+		press(launchUntilRatingDialog(), 0);
+		assertEquals(web.getDataString(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 
 	@Test
