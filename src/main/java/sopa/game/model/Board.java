@@ -1,6 +1,7 @@
 package sopa.game.model;
 
 import android.graphics.Typeface;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,7 @@ public class Board {
 			for (Cell cell : row)
 				if (cell.letter == 0) cell.letter = (char) ('A' + random.nextInt(26));
 
-		header = new TitleBar(typeface, themeTitle(tema), String.join("  ", pendingWords));
+		header = new TitleBar(typeface, themeTitle(tema), TextUtils.join("  ", pendingWords));
 	}
 
 	/** Writes the word at a random free place where it fits, if there is one. */
