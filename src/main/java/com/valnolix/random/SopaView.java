@@ -261,7 +261,7 @@ public class SopaView extends SurfaceView {
                     }
                 } catch (Exception e) {
                 } finally {
-                    holder.unlockCanvasAndPost(c);
+                    if (c != null) holder.unlockCanvasAndPost(c);
                 }
             }
 
@@ -275,7 +275,7 @@ public class SopaView extends SurfaceView {
                     }
                 } catch (Exception e) {
                 } finally {
-                    holder.unlockCanvasAndPost(c);
+                    if (c != null) holder.unlockCanvasAndPost(c);
                 }
             }
 
