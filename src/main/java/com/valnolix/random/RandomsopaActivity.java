@@ -123,8 +123,8 @@ public class RandomsopaActivity extends Activity {
         spinnerDensity.setSelection(prefs.getInt("wordsdensity", 1));
         spinnerDensity.setOnItemSelectedListener(new DensityListener(this, prefs));
         
-        ImageButton buttonItalian = (ImageButton)findViewById(R.id.buttonPlayGeografia);
-        buttonItalian.setOnClickListener(new Button.OnClickListener() {
+        ImageButton buttonGeografia = (ImageButton)findViewById(R.id.buttonPlayGeografia);
+        buttonGeografia.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Editor editor = prefs.edit();
         		// apply() updates the in-memory preferences at once, so the "tema" value is
@@ -181,8 +181,8 @@ public class RandomsopaActivity extends Activity {
             }
         });
         
-        ImageButton buttonSpanish = (ImageButton)findViewById(R.id.buttonPlayHistoria);
-        buttonSpanish.setOnClickListener(new Button.OnClickListener() {
+        ImageButton buttonHistoria = (ImageButton)findViewById(R.id.buttonPlayHistoria);
+        buttonHistoria.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Editor editor = prefs.edit();
         		editor.putString("tema", "historia");
@@ -192,8 +192,8 @@ public class RandomsopaActivity extends Activity {
                 startActivity(lauchGame);
             }
         });
-        ImageButton buttonEnglish = (ImageButton)findViewById(R.id.buttonPlayEspectaculos);
-        buttonEnglish.setOnClickListener(new Button.OnClickListener() {
+        ImageButton buttonEspectaculos = (ImageButton)findViewById(R.id.buttonPlayEspectaculos);
+        buttonEspectaculos.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Editor editor = prefs.edit();
         		editor.putString("tema", "espectaculos");
@@ -214,8 +214,8 @@ public class RandomsopaActivity extends Activity {
                 startActivity(lauchGame);
             }
         });
-        ImageButton buttonFrancais = (ImageButton)findViewById(R.id.france);
-        buttonFrancais.setOnClickListener(new Button.OnClickListener() {
+        ImageButton buttonCiencia = (ImageButton)findViewById(R.id.france);
+        buttonCiencia.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Editor editor = prefs.edit();
         		editor.putString("tema", "ciencia");
@@ -225,8 +225,8 @@ public class RandomsopaActivity extends Activity {
                 startActivity(lauchGame);
             }
         });
-        ImageButton buttonItaliano = (ImageButton)findViewById(R.id.italy);
-        buttonItaliano.setOnClickListener(new Button.OnClickListener() {
+        ImageButton buttonDeporte = (ImageButton)findViewById(R.id.italy);
+        buttonDeporte.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Editor editor = prefs.edit();
         		editor.putString("tema", "deporte");
