@@ -53,7 +53,7 @@ public class SopaView extends SurfaceView {
 			}
 			this.resultStarted = true;
 			// Whole seconds since the board was built, truncated: 95,400 ms gives 95.
-			int segs = Long.valueOf((System.currentTimeMillis() - startTime) / 1000).intValue();
+			int segs = (int) ((System.currentTimeMillis() - startTime) / 1000);
 			int words = this.board.wordCount;
 			int size = this.gridWidth;
 			Intent i = new Intent();
@@ -122,12 +122,12 @@ public class SopaView extends SurfaceView {
     // Called when the view was touched.
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (e.getAction() == e.ACTION_DOWN) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             selection.src_row = rowAt(e.getY());
             selection.src_col = columnAt(e.getX());
             touchStartX = e.getX();
         }
-        if (e.getAction() == e.ACTION_MOVE) {
+        if (e.getAction() == MotionEvent.ACTION_MOVE) {
             int row = rowAt(e.getY());
             int column = columnAt(e.getX());
 			if (isInHeader(e.getY())) {
@@ -140,7 +140,7 @@ public class SopaView extends SurfaceView {
           	redraw();
             touchStartX = e.getX();
         }
-        if (e.getAction() == e.ACTION_UP) {
+        if (e.getAction() == MotionEvent.ACTION_UP) {
 			if (!isInHeader(e.getY()))
 				this.board.headerOffset = 0;
 			boolean foundHidden = false;
@@ -214,13 +214,12 @@ public class SopaView extends SurfaceView {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setDither(true);
-        linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "JandaManateeSolid.ttf");
         boldPaint = new Paint();
-        Typeface bb = Typeface.create(tf, Typeface.BOLD);
-        boldPaint.setTypeface(bb);
-        textPaint.setTypeface(bb);
+        Typeface boldTypeface = Typeface.create(tf, Typeface.BOLD);
+        boldPaint.setTypeface(boldTypeface);
+        textPaint.setTypeface(boldTypeface);
 
 
 		gridWidth = 20;
@@ -231,14 +230,14 @@ public class SopaView extends SurfaceView {
 		// Both sides come from the same "gridsize" preference, so the grid is square.
 		gridWidth = prefs.getInt("gridsize", 10);
 		gridHeight = prefs.getInt("gridsize", 10);
-		int pseg = prefs.getInt("wordsdensity", 1);
+		int density = prefs.getInt("wordsdensity", 1);
 		int numWords = 5;
 
 		// Density values other than 0 to 3 keep the default of 5 words.
-		if (pseg == 0) numWords = 20;
-		else if (pseg == 1) numWords = 5;
-		else if (pseg == 2) numWords = 2;
-		else if (pseg == 3) numWords = 1;
+		if (density == 0) numWords = 20;
+		else if (density == 1) numWords = 5;
+		else if (density == 2) numWords = 2;
+		else if (density == 3) numWords = 1;
 
 		// An empty theme falls back to "deporte".
 		if (tema.length() > 0)
