@@ -54,17 +54,17 @@ public class ResulActivity extends Activity {
 	    int bonus = size*words*10;
 	    
 	    //****************** Inicialización segundos *******************
-	    int sec1 = seconds;
+	    int totalSeconds = seconds;
 	    // For example, 125 s gives "02" minutes and "05" seconds. From 600 s on, minutes lose the
 	    // leading zero, giving "10".
-	    minutos = "0"+(sec1/60);
+	    minutos = "0"+(totalSeconds/60);
 	    // the field keeps only the seconds left over after the minutes
-	    seconds = sec1%60;
+	    seconds = totalSeconds%60;
 	    segundos = String.valueOf(seconds);
-	    if ( sec1/60 >9)
-	    	minutos = String.valueOf(sec1/60);
-	    if ( sec1%60 <10)
-	    	segundos = "0"+String.valueOf(sec1%60);
+	    if ( totalSeconds/60 >9)
+	    	minutos = String.valueOf(totalSeconds/60);
+	    if ( totalSeconds%60 <10)
+	    	segundos = "0"+String.valueOf(totalSeconds%60);
 	    
 	    //****************** Variables de Pantalla *******************
 	    TextView textviewDificultad = (TextView)findViewById(R.id.txt_dificultad);
@@ -79,8 +79,7 @@ public class ResulActivity extends Activity {
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    // Integer division runs left to right. For example, 1920 px of height gives 1920·3/5 =
 	    // 1152, then /6 = 192, then ·3/4 = 144 px, and 108 px for the first line.
-	    int densityLet = dm.heightPixels*3/5/6 *3/4;
-        int sizeLetter = densityLet;
+	    int sizeLetter = dm.heightPixels*3/5/6 *3/4;
         textviewDificultad.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeLetter*3/4);
         textviewSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeLetter);
         textviewPalabras.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeLetter);
@@ -90,18 +89,18 @@ public class ResulActivity extends Activity {
         textviewTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeLetter);
         
 	    //****************** Inicialización Puntuación *******************
-        puntuacion = basePuntos - Math.abs((sec1*sec1)*10/3);
+        puntuacion = basePuntos - Math.abs((totalSeconds*totalSeconds)*10/3);
 	    // A slow game loses only this time-based part. The base and capped bonus are still added
 	    // to the total.
 	    if (puntuacion<0)
 	    	puntuacion = 0;
 	    // The bonus is capped at a tenth of the base. For example, min(1200, 1440) = 1200.
-	    int temporal = Math.min(bonus, (basePuntos/10));
+	    int cappedBonus = Math.min(bonus, (basePuntos/10));
 	    // The BONUS shown includes the time score, for example 3570 + 1200 = 4770. SCORE shows the
 	    // base alone.
-	    puntuacionBonus = puntuacion + temporal;
+	    puntuacionBonus = puntuacion + cappedBonus;
 	    // For example, 14400 + 1200 + 3570 = 19170.
-	    puntosTotales = ((basePuntos) + (temporal + puntuacion));
+	    puntosTotales = ((basePuntos) + (cappedBonus + puntuacion));
 	    total = puntosTotales;
 	    //****************** Actualización Variables Pantalla *******************
 	    textviewDificultad.setText(getString(R.string.felicidades));
