@@ -49,60 +49,59 @@ public final class CompatUtils
 	public static ContentUriTriggers parseContentUriTriggers(final byte[] bytes)
 	{
 		// Null input gives an empty trigger set, never null.
-		final ContentUriTriggers localContentUriTriggers = new ContentUriTriggers();
+		final ContentUriTriggers triggers = new ContentUriTriggers();
 		if (bytes == null) {
-			return localContentUriTriggers;
+			return triggers;
 		}
-		final ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(bytes);
-		ObjectInputStream localObjectInputStream = null;
+		final ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
+		ObjectInputStream objectStream = null;
 		try
 		{
 			// The layout is read in this fixed order: an int count, then for each trigger a UTF
 			// string holding the URI and a boolean flag. Whatever produced the bytes must have
 			// written them in the same order.
-			localObjectInputStream = new ObjectInputStream(localByteArrayInputStream);
+			objectStream = new ObjectInputStream(byteStream);
 			// A count of zero or less yields no triggers.
-			for (int i = localObjectInputStream.readInt(); i > 0; i--)
+			for (int i = objectStream.readInt(); i > 0; i--)
 			{
-				final Uri localUri = Uri.parse(localObjectInputStream.readUTF());
-				final boolean bool = localObjectInputStream.readBoolean();
-				final ContentUriTriggers.Trigger localTrigger = new ContentUriTriggers.Trigger(localUri, bool);
+				final Uri uri = Uri.parse(objectStream.readUTF());
+				final boolean triggerForDescendants = objectStream.readBoolean();
 				// Each trigger is added as soon as it is read, so an IOException partway through
 				// still leaves the earlier triggers in the result.
-				localContentUriTriggers.mTriggers.add(localTrigger);
+				triggers.mTriggers.add(new ContentUriTriggers.Trigger(uri, triggerForDescendants));
 			}
 		}
-		catch (IOException localIOException1)
+		catch (IOException e)
 		{
 			// Read errors are only printed. The method still returns whatever was parsed up to
 			// that point.
-			localIOException1.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
 			// This is still null when the ObjectInputStream constructor itself failed, for example
 			// on bytes without a valid stream header.
-			if (localObjectInputStream != null)
+			if (objectStream != null)
 			{
 				try
 				{
-					localObjectInputStream.close();
+					objectStream.close();
 				}
-				catch (IOException localIOException2)
+				catch (IOException e)
 				{
-					localIOException2.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 			try
 			{
-				localByteArrayInputStream.close();
+				byteStream.close();
 			}
-			catch (IOException localIOException3)
+			catch (IOException e)
 			{
-				localIOException3.printStackTrace();
+				e.printStackTrace();
 			}
 		}
-		return localContentUriTriggers;
+		return triggers;
 	}
 	
 	
@@ -135,10 +134,7 @@ public final class CompatUtils
 			// reproducible.
 			Random rand = new Random();
 			len /= mult;
-			// The nextInt bound must equal wrds.length. A smaller bound never picks the last
-			// words, and a larger one throws ArrayIndexOutOfBoundsException. Every group repeats
-			// this pattern with its own literal, so editing a group means editing its bound.
-			while(c < len) { words.add(wrds[rand.nextInt(67)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 2 ---------------
@@ -156,7 +152,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(66)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 3 ---------------
@@ -174,7 +170,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(62)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 4 ---------------
@@ -192,7 +188,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(61)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 5 ---------------
@@ -210,7 +206,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(61)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 6 ---------------
@@ -227,7 +223,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(57)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 7 ---------------
@@ -243,7 +239,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(50)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// Helper words are added before deduplication so they are deduplicated along with the
@@ -281,8 +277,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			// The bound must stay equal to wrds.length in each of the seven groups.
-			while(c < len) { words.add(wrds[rand.nextInt(55)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 2 ---------------
@@ -299,7 +294,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(59)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 3 ---------------
@@ -316,7 +311,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(59)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 4 ---------------
@@ -333,7 +328,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(58)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 5 ---------------
@@ -350,7 +345,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(57)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 6 ---------------
@@ -367,7 +362,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(54)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 7 ---------------
@@ -384,7 +379,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(57)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// Added before deduplication. Capitalized entries such as "Paris" stay distinct from
@@ -419,8 +414,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			// The bound must stay equal to wrds.length in every group.
-			while(c < len) { words.add(wrds[rand.nextInt(54)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 2 ---------------
@@ -437,7 +431,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(55)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 3 ---------------
@@ -454,7 +448,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(54)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 4 ---------------
@@ -471,7 +465,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(52)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 5 ---------------
@@ -487,7 +481,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(49)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 6 ---------------
@@ -503,7 +497,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(48)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 7 ---------------
@@ -519,7 +513,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(45)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// ----- 8 ---------------
@@ -535,7 +529,7 @@ public final class CompatUtils
 		else {
 			Random rand = new Random();
 			len /= mult;
-			while(c < len) { words.add(wrds[rand.nextInt(42)]); c++; }
+			while(c < len) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 		
 		// Deduplication runs last, so the final size can be below the sum of draws and the order
@@ -623,8 +617,7 @@ public final class CompatUtils
 		else {
 			final Random rand = new Random();
 			final int mlen = len / mult;
-			// The bound 45 must match wrds.length.
-			while(c < mlen) { words.add(wrds[rand.nextInt(45)]); c++; }
+			while(c < mlen) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 	}
 	
@@ -645,8 +638,7 @@ public final class CompatUtils
 		else {
 			final Random rand = new Random();
 			final int mlen = len / mult;
-			// The bound 55 must match wrds.length.
-			while(c < mlen) { words.add(wrds[rand.nextInt(55)]); c++; }
+			while(c < mlen) { words.add(wrds[rand.nextInt(wrds.length)]); c++; }
 		}
 	}
 	
